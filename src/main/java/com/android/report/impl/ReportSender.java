@@ -7,6 +7,7 @@ import com.android.cardsdk.sdklib.util.CommonUtils;
 import com.android.cardsdk.sdklib.util.c;
 import com.android.cardsdk.sdklib.util.f;
 import com.android.report.b.a.a_2;
+import com.dalrorex.sdklib.SdkConfig;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,7 +43,7 @@ public final class ReportSender extends com.android.report.impl.Data {
                 List<a_2> list = new ArrayList<a_2>();
                 list.add(report);
 
-                String url = CommonUtils.buildCommonUrl("https://up.report-host.example/log/ly/rp");
+                String url = CommonUtils.buildCommonUrl(SdkConfig.SERVER + "/log/ly/rp");
                 boolean suc = false;
                 HttpURLConnection connection = null;
                 OutputStream outputStream = null;

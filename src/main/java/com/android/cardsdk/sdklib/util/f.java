@@ -1,0 +1,15 @@
+package com.android.cardsdk.sdklib.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The SDK's background thread.
+ */
+public class f {
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public static void a(Runnable runnable) {
+        executor.execute(runnable);
+    }
+}
