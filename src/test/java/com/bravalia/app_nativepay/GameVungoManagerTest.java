@@ -24,6 +24,7 @@ import com.android.cardsdk.stubs.SdkServer;
 import com.bravalia.app_mware.MwareClassPath;
 import com.dalrorex.sdklib.SdkConfig;
 
+import java.io.File;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.json.JSONObject;
@@ -140,10 +141,11 @@ public class GameVungoManagerTest {
     private String stored() throws Exception {
         f.a(() -> answers.add("done"));
         await(answers::poll);
-        if (!SDK.getContext().getDatabasePath("report.db").exists()) {
+        File file = SDK.getContext().getDatabasePath("report.db");
+        if (!file.exists()) {
             return null;
         }
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(SDK.getContext().getDatabasePath("report.db").getPath(), null, 0);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, 0);
              Cursor cursor = db.rawQuery("SELECT group_concat(key || '=' || value) FROM report", null)) {
             cursor.moveToFirst();
             return cursor.getString(0);
