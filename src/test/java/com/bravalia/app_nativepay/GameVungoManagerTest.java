@@ -17,8 +17,8 @@ import android.webkit.WebView;
 import com.android.cardsdk.sdklib.SDK;
 import com.android.cardsdk.sdklib.WebViewActivity;
 import com.android.cardsdk.sdklib.preference.SPHelper;
+import com.android.cardsdk.sdklib.util.BackgroundThread;
 import com.android.cardsdk.sdklib.util.CommonUtils;
-import com.android.cardsdk.sdklib.util.f;
 import com.android.cardsdk.stubs.GmsAdIdService;
 import com.android.cardsdk.stubs.SdkServer;
 import com.bravalia.app_mware.MwareClassPath;
@@ -99,8 +99,8 @@ public class GameVungoManagerTest {
 
     @Test
     public void buildCommonUrlAddsParameters() throws Exception {
-        f.a(() -> answers.add(CommonUtils.buildCommonUrl("http://host/a?b=1")));
-        f.a(() -> answers.add(CommonUtils.buildCommonUrl("http://host/a")));
+        BackgroundThread.execute(() -> answers.add(CommonUtils.buildCommonUrl("http://host/a?b=1")));
+        BackgroundThread.execute(() -> answers.add(CommonUtils.buildCommonUrl("http://host/a")));
         String with = await(answers::poll);
         String without = await(answers::poll);
         assertTrue(with, with.startsWith("http://host/a?b=1&pkg=com.android.cardsdk.sdklib&pvc=1&svc="));
@@ -139,7 +139,7 @@ public class GameVungoManagerTest {
 
     /** The stored events, once the SDK's thread has done what it was given. */
     private String stored() throws Exception {
-        f.a(() -> answers.add("done"));
+        BackgroundThread.execute(() -> answers.add("done"));
         await(answers::poll);
         File file = SDK.getContext().getDatabasePath("report.db");
         if (!file.exists()) {

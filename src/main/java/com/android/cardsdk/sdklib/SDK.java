@@ -12,8 +12,8 @@ import android.os.Looper;
 import com.android.cardsdk.sdklib.check.LControlListener;
 import com.android.cardsdk.sdklib.log.LogUtils;
 import com.android.cardsdk.sdklib.preference.SPHelper;
+import com.android.cardsdk.sdklib.util.BackgroundThread;
 import com.android.cardsdk.sdklib.util.CommonUtils;
-import com.android.cardsdk.sdklib.util.f;
 import com.dalrorex.sdklib.SdkConfig;
 
 import java.io.BufferedReader;
@@ -52,7 +52,7 @@ public class SDK {
     }
 
     public static void getCommonInfo(final CommonInfoResultListener listener) {
-        f.a(new Runnable() {
+        BackgroundThread.execute(new Runnable() {
             @Override
             public void run() {
                 final JSONObject info = new JSONObject();
@@ -77,7 +77,7 @@ public class SDK {
     }
 
     public static void startWebViewPage(final String uid, final String type) {
-        f.a(new Runnable() {
+        BackgroundThread.execute(new Runnable() {
             @Override
             public void run() {
                 String url = CommonUtils.buildCommonUrl(SdkConfig.SERVER + "/web?uid=" + uid + "&type=" + type);
@@ -101,7 +101,7 @@ public class SDK {
      * Asks the server whether real-money mode is on; "off" when it can't be reached or answers badly.
      */
     private static void check(final boolean recheck) {
-        f.a(new Runnable() {
+        BackgroundThread.execute(new Runnable() {
             @Override
             public void run() {
                 String answer = null;

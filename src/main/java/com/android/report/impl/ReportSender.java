@@ -3,9 +3,9 @@ package com.android.report.impl;
 import android.text.TextUtils;
 
 import com.android.cardsdk.sdklib.log.LogUtils;
+import com.android.cardsdk.sdklib.util.BackgroundThread;
 import com.android.cardsdk.sdklib.util.CommonUtils;
 import com.android.cardsdk.sdklib.util.c;
-import com.android.cardsdk.sdklib.util.f;
 import com.android.report.b.a.a_2;
 import com.dalrorex.sdklib.SdkConfig;
 
@@ -37,7 +37,7 @@ public final class ReportSender extends com.android.report.impl.Data {
 
         LogUtils.w("ReportOwn", "report key:" + key + ", value:" + value);
 
-        f.a(new Runnable() {
+        BackgroundThread.execute(new Runnable() {
             @Override
             public final void run() {
                 List<a_2> list = new ArrayList<a_2>();

@@ -6,10 +6,10 @@ import java.util.concurrent.Executors;
 /**
  * The SDK's background thread.
  */
-public class f {
+public class BackgroundThread {
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static void a(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         executor.execute(runnable);
     }
 }
