@@ -3,9 +3,9 @@ package com.android.report.impl;
 import android.text.TextUtils;
 
 import com.android.cardsdk.sdklib.log.LogUtils;
+import com.android.cardsdk.sdklib.util.AesUtils;
 import com.android.cardsdk.sdklib.util.BackgroundThread;
 import com.android.cardsdk.sdklib.util.CommonUtils;
-import com.android.cardsdk.sdklib.util.c;
 import com.android.report.b.a.a_2;
 import com.dalrorex.sdklib.SdkConfig;
 
@@ -64,7 +64,7 @@ public final class ReportSender extends com.android.report.impl.Data {
                     // With nothing left to send, no request is made and suc stays false. The list
                     // then still reaches the failure handling in finally.
                     if (array.length() > 0) {
-                        byte[] byteArray = c.ec(array.toString().getBytes());
+                        byte[] byteArray = AesUtils.encrypt(array.toString().getBytes());
                         URL u = new URL(url);
                         connection = (HttpURLConnection) u.openConnection();
                         connection.setConnectTimeout(3000);
@@ -76,7 +76,7 @@ public final class ReportSender extends com.android.report.impl.Data {
                         connection.setRequestProperty("crypto", "aes");
                         connection.setRequestProperty("cryptores", "aes");
                         connection.setRequestProperty("Accept-Encoding", "gzip");
-                        // Must be the length of the bytes from c.ec, not of the JSON text, because
+                        // Must be the length of the bytes from AesUtils.encrypt, not of the JSON text, because
                         // those bytes are what gets written.
                         connection.setRequestProperty("Content-Length", String.valueOf(byteArray.length));
                         connection.connect();

@@ -10,8 +10,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The report protocol's encryption: AES/ECB/PKCS5Padding, keyed by the MD5 of the app key.
  */
-public class c {
-    public static byte[] ec(byte[] data) throws Exception {
+public class AesUtils {
+    public static byte[] encrypt(byte[] data) throws Exception {
         byte[] key = MessageDigest.getInstance("MD5").digest(SDK.getAppKey().getBytes("UTF-8"));
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
