@@ -89,7 +89,7 @@ public class CommonUtils {
     public static String getGaid(Context context) {
         try {
             // Failure returns null, not "" as in getFacebookid.
-            return a_2.a(context).a;
+            return AdvertisingIdInfo.fetch(context).id;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -14,14 +14,14 @@ import java.util.concurrent.TimeUnit;
  * Reads the advertising id from Google Play services. Blocks until the service connects, so it is
  * not to be called on the main thread, where the connection arrives.
  */
-public class a_2 {
-    public final String a;
+public class AdvertisingIdInfo {
+    public final String id;
 
-    private a_2(String id) {
-        a = id;
+    private AdvertisingIdInfo(String id) {
+        this.id = id;
     }
 
-    public static a_2 a(Context context) throws Exception {
+    public static AdvertisingIdInfo fetch(Context context) throws Exception {
         final LinkedBlockingQueue<IBinder> binders = new LinkedBlockingQueue<IBinder>(1);
         ServiceConnection connection = new ServiceConnection() {
             @Override
@@ -48,7 +48,7 @@ public class a_2 {
             data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
             binder.transact(1, data, reply, 0);
             reply.readException();
-            return new a_2(reply.readString());
+            return new AdvertisingIdInfo(reply.readString());
         } finally {
             data.recycle();
             reply.recycle();
