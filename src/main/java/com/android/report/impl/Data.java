@@ -1,9 +1,11 @@
 package com.android.report.impl;
 
+import com.android.report.a.Reporter;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class Data implements com.android.report.a.a_2 {
+public abstract class Data implements Reporter {
     public static String GAME_LAUNCHE = "GAME_LAUNCHE";
     public static String LOGIN_SUCCESS = "LOGIN_SUCCESS";
     public static String START_GAME = "START_GAME";

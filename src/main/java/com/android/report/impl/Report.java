@@ -1,10 +1,10 @@
 package com.android.report.impl;
 
-import com.android.report.a.a_2;
+import com.android.report.a.Reporter;
 
 public final class Report {
     private static Report instance;
-    private final a_2 sender = new ReportSender();
+    private final Reporter sender = new ReportSender();
 
     public static synchronized Report getInstance() {
         if (instance == null) {
@@ -14,6 +14,6 @@ public final class Report {
     }
 
     public void report(String event, String value) {
-        sender.a(event, value);
+        sender.report(event, value);
     }
 }

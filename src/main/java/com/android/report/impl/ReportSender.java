@@ -6,7 +6,8 @@ import com.android.cardsdk.sdklib.log.LogUtils;
 import com.android.cardsdk.sdklib.util.AesUtils;
 import com.android.cardsdk.sdklib.util.BackgroundThread;
 import com.android.cardsdk.sdklib.util.CommonUtils;
-import com.android.report.b.a.a_2;
+import com.android.report.b.a.ReportEvent;
+import com.android.report.b.b.ReportStore;
 import com.dalrorex.sdklib.SdkConfig;
 
 import java.io.OutputStream;
@@ -19,28 +20,27 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Each call sends one event in its own POST. Events that fail to send are handed to
- * com.android.report.b.b.a_2.
+ * Each call sends one event in its own POST. Events that fail to send are handed to ReportStore.
  */
-public final class ReportSender extends com.android.report.impl.Data {
+public final class ReportSender extends Data {
 
     protected ReportSender() {}
 
     @Override
-    public final void a(final String key, String value) {
+    public final void report(final String key, String value) {
         LogUtils.w("ReportOwn", "start report");
-        // Filled on the caller's thread, so b holds the time of the call, not the time of sending.
-        final a_2 report = new a_2();
-        report.b = System.currentTimeMillis();
-        report.c = key;
-        report.d = value;
+        // Filled on the caller's thread, so time holds the time of the call, not the time of sending.
+        final ReportEvent report = new ReportEvent();
+        report.time = System.currentTimeMillis();
+        report.key = key;
+        report.value = value;
 
         LogUtils.w("ReportOwn", "report key:" + key + ", value:" + value);
 
         BackgroundThread.execute(new Runnable() {
             @Override
             public final void run() {
-                List<a_2> list = new ArrayList<a_2>();
+                List<ReportEvent> list = new ArrayList<ReportEvent>();
                 list.add(report);
 
                 String url = CommonUtils.buildCommonUrl(SdkConfig.SERVER + "/log/ly/rp");
@@ -50,11 +50,11 @@ public final class ReportSender extends com.android.report.impl.Data {
                 try {
                     JSONArray array = new JSONArray();
                     if (!list.isEmpty()) {
-                        for (a_2 report : list) {
+                        for (ReportEvent report : list) {
                             // Entries with an empty key or value are dropped, and so is a null
-                            // from report.a().
-                            if (!TextUtils.isEmpty(report.c) && !TextUtils.isEmpty(report.d)) {
-                                JSONObject reportObject = report.a();
+                            // from report.toJson().
+                            if (!TextUtils.isEmpty(report.key) && !TextUtils.isEmpty(report.value)) {
+                                JSONObject reportObject = report.toJson();
                                 if (reportObject != null) {
                                     array.put(reportObject);
                                 }
@@ -109,9 +109,9 @@ public final class ReportSender extends com.android.report.impl.Data {
                     }
                     // 未成功发送的数据保存起来
                     if (!suc) {
-                        // a() is called before a(list); keep this order.
-                        com.android.report.b.b.a_2.a();
-                        com.android.report.b.b.a_2.a(list);
+                        // open() is called before save(list); keep this order.
+                        ReportStore.open();
+                        ReportStore.save(list);
                     }
                 }
             }

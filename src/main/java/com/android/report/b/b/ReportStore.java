@@ -5,16 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.android.cardsdk.sdklib.SDK;
+import com.android.report.b.a.ReportEvent;
 
 import java.util.List;
 
 /**
  * Keeps the events that could not be sent, in the table "report" of report.db.
  */
-public final class a_2 extends SQLiteOpenHelper {
+public final class ReportStore extends SQLiteOpenHelper {
     private static SQLiteDatabase db;
 
-    private a_2() {
+    private ReportStore() {
         super(SDK.getContext(), "report.db", null, 1);
     }
 
@@ -28,18 +29,18 @@ public final class a_2 extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens the store; a(list) then adds to it and closes it.
+     * Opens the store; save(list) then adds to it and closes it.
      */
-    public static synchronized void a() {
-        db = new a_2().getWritableDatabase();
+    public static synchronized void open() {
+        db = new ReportStore().getWritableDatabase();
     }
 
-    public static synchronized void a(List<com.android.report.b.a.a_2> list) {
-        for (com.android.report.b.a.a_2 report : list) {
+    public static synchronized void save(List<ReportEvent> list) {
+        for (ReportEvent report : list) {
             ContentValues values = new ContentValues();
-            values.put("time", report.b);
-            values.put("key", report.c);
-            values.put("value", report.d);
+            values.put("time", report.time);
+            values.put("key", report.key);
+            values.put("value", report.value);
             db.insert("report", null, values);
         }
         db.close();
