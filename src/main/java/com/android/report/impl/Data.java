@@ -42,10 +42,7 @@ public abstract class Data implements Reporter {
     public static final String KEY_REGISTER_SUCCESS = "838aym";
     public static final String KEY_ROYALTY_MNY = "pzusgv";
     public static final String KEY_WITHDRAWAL_PAGE_SHOW = "gxp7ki";//提现页面显示
-    /**
-     * Despite its name, this is the key stored for RECHARGE_PAGE_SHOW, not for ROYALTY_MNY.
-     */
-    public static final String KEY_KEY_ROYALTY_MNY = "qbbsx8";//充值页面显示
+    public static final String KEY_RECHARGE_PAGE_SHOW = "qbbsx8";//充值页面显示
 
     public static final String KEY_GAME_MODE_CASH = "6sin0g";//现金模式
     public static final String KEY_GAME_MODE_GOLD = "sthbjo";//金币模式
@@ -59,7 +56,7 @@ public abstract class Data implements Reporter {
         adjustMap.put(REGISTER_SUCCESS, KEY_REGISTER_SUCCESS);
         adjustMap.put(ROYALTY_MNY, KEY_ROYALTY_MNY);
         adjustMap.put(WITHDRAWAL_PAGE_SHOW, KEY_WITHDRAWAL_PAGE_SHOW);
-        adjustMap.put(RECHARGE_PAGE_SHOW, KEY_KEY_ROYALTY_MNY);
+        adjustMap.put(RECHARGE_PAGE_SHOW, KEY_RECHARGE_PAGE_SHOW);
     }
 
 

@@ -9,7 +9,7 @@ public class DataTest {
     @Test
     public void buildKeyMapsNamesByValue() {
         assertEquals(Data.KEY_LOGIN_SUCCESS, Data.buildKey("LOGIN_SUCCESS"));
-        assertEquals("qbbsx8", Data.buildKey(Data.RECHARGE_PAGE_SHOW));
+        assertEquals(Data.KEY_RECHARGE_PAGE_SHOW, Data.buildKey(Data.RECHARGE_PAGE_SHOW));
         assertNull(Data.buildKey(Data.PROMOTION_ENTRANCE_SHOW));
     }
 }
