@@ -73,11 +73,11 @@ public class CommonUtils {
                 if (c.moveToFirst()) {
                     fid = c.getString(c.getColumnIndex(ATTRIBUTION_ID_COLUMN_NAME));
                 }
-            } catch (Throwable e4) {
+            } catch (Throwable e) {
             }
             try {
                 c.close();
-            } catch (Throwable e5) {
+            } catch (Throwable e) {
             }
             return fid;
         } catch (Throwable e) {
