@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start: an example game host, run under Robolectric as the Android host. It does the game's
- * part alone: attaches the SDK, gets the manager by its name as the middleware does, and calls each
- * job against the two stand-ins of stubs/.
+ * An example game host, run under Robolectric as the Android host. It does the game's part alone:
+ * attaches the SDK, gets the manager by its name as the middleware does, and calls each of the
+ * manager's methods against the two stand-ins of stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
