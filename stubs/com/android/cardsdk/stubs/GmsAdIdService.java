@@ -13,8 +13,8 @@ import java.util.UUID;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Stand-in for Google Play services' advertising-id service: a Binder answering code 1 with an id
- * it made once, registered for bindService through Robolectric's ShadowApplication.
+ * Stand-in for Google Play services' advertising-id service: a Binder answering FIRST_CALL_TRANSACTION
+ * with an id it made once, registered for bindService through Robolectric's ShadowApplication.
  */
 public class GmsAdIdService extends Binder {
     private static final String DESCRIPTOR = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
@@ -28,7 +28,7 @@ public class GmsAdIdService extends Binder {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != 1) {
+        if (code != FIRST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);

@@ -109,7 +109,7 @@ public class SDK {
                     HttpURLConnection connection = (HttpURLConnection) new URL(
                             CommonUtils.buildCommonUrl(SdkConfig.SERVER + "/check")).openConnection();
                     connection.setConnectTimeout(3000);
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         answer = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
                     }
                     connection.disconnect();

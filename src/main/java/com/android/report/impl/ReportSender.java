@@ -86,7 +86,7 @@ public final class ReportSender extends Data {
                         // takes the failure path.
                         int response = connection.getResponseCode();
                         LogUtils.w("ReportOwn", "rresponse code:" + response);
-                        if (response == 200) {
+                        if (response == HttpURLConnection.HTTP_OK) {
                             suc = true;
                             LogUtils.d("send post suc");
                         }

@@ -46,7 +46,7 @@ public class AdvertisingIdInfo {
                 throw new IllegalStateException("Google Play services not connected");
             }
             data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-            binder.transact(1, data, reply, 0);
+            binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
             return new AdvertisingIdInfo(reply.readString());
         } finally {
