@@ -76,8 +76,8 @@ public final class ReportSender extends Data {
                         connection.setRequestProperty("crypto", "aes");
                         connection.setRequestProperty("cryptores", "aes");
                         connection.setRequestProperty("Accept-Encoding", "gzip");
-                        // Must be the length of the bytes from AesUtils.encrypt, not of the JSON text, because
-                        // those bytes are what gets written.
+                        // Must be the length of the bytes from AesUtils.encrypt, not of the JSON text,
+                        // because those bytes are what gets written.
                         connection.setRequestProperty("Content-Length", String.valueOf(byteArray.length));
                         connection.connect();
                         outputStream = connection.getOutputStream();
